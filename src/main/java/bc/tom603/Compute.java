@@ -30,7 +30,7 @@ public class Compute {
      * Derived from the defaults above (8 + 2 = 10); the constructor sets it again.
      */
     double OLR = SLR + RLR; //Overall Loudness Rating
-    double BurstA; //Burst ratio
+    double BurstR; //Burst ratio
     double Ppl; //Packet-loss probability
     double Bpl; //packet-loss robustness factor
     
@@ -40,11 +40,11 @@ public class Compute {
      * Always puts the object in tandem mode, so computeR sums every entry of Ie and never reads
      * the scalar Ie field. An empty Ie array gives no impairment term at all.
      */
-    public Compute(double T, double[] Ie, double Bpl, double Ppl, double BurstA, double A){
+    public Compute(double T, double[] Ie, double Bpl, double Ppl, double BurstR, double A){
         this.T = T;
         this.Bpl = Bpl;
         this.Ppl = Ppl;
-        this.BurstA = BurstA;
+        this.BurstR = BurstR;
         this.A = A;
         // Overwrites the default of 18 with 15 + 3 = 18; changing STMR or Dr now changes LSTR too.
         LSTR = STMR + Dr;
@@ -122,12 +122,12 @@ public class Compute {
         if(!tandem){
             // Each impairment rises toward 95 as Ppl grows. With Ppl = 0 it stays at Ie, unless
             // Bpl is also 0, which divides 0 by 0 and gives NaN.
-            Ie_Ieff = Ie + (95.0 - Ie)*(Ppl/(Ppl/BurstA + Bpl));
+            Ie_Ieff = Ie + (95.0 - Ie)*(Ppl/(Ppl/BurstR + Bpl));
         }
         else{
             for(int i = 0; i < Ie_array.length; i++){
                 // The terms for all stages in the chain are added, so each extra stage lowers R.
-                double Ie_eff_part = Ie_array[i] + (95.0 - Ie_array[i])*(Ppl/(Ppl/BurstA + Bpl));
+                double Ie_eff_part = Ie_array[i] + (95.0 - Ie_array[i])*(Ppl/(Ppl/BurstR + Bpl));
                 Ie_Ieff += Ie_eff_part;
             }
         }
