@@ -117,22 +117,22 @@ public class Compute {
         
         Id = Idte + Idle + Idd;
         
-        double Ie_Ieff = 0.0;
+        double Ie_eff = 0.0;
         
         if(!tandem){
             // Each impairment rises toward 95 as Ppl grows. With Ppl = 0 it stays at Ie, unless
             // Bpl is also 0, which divides 0 by 0 and gives NaN.
-            Ie_Ieff = Ie + (95.0 - Ie)*(Ppl/(Ppl/BurstR + Bpl));
+            Ie_eff = Ie + (95.0 - Ie)*(Ppl/(Ppl/BurstR + Bpl));
         }
         else{
             for(int i = 0; i < Ie_array.length; i++){
                 // The terms for all stages in the chain are added, so each extra stage lowers R.
                 double Ie_eff_part = Ie_array[i] + (95.0 - Ie_array[i])*(Ppl/(Ppl/BurstR + Bpl));
-                Ie_Ieff += Ie_eff_part;
+                Ie_eff += Ie_eff_part;
             }
         }
         
-        double R =  Ro - Is - Id - Ie_Ieff + A;
+        double R =  Ro - Is - Id - Ie_eff + A;
         return R;
     }
     
