@@ -127,13 +127,11 @@ public class Compute {
         else{
             for(int i = 0; i < Ie_array.length; i++){
                 // The terms for all stages in the chain are added, so each extra stage lowers R.
-                double Ie_eff_part = Ie_array[i] + (95.0 - Ie_array[i])*(Ppl/(Ppl/BurstR + Bpl));
-                Ie_eff += Ie_eff_part;
+                Ie_eff += Ie_array[i] + (95.0 - Ie_array[i])*(Ppl/(Ppl/BurstR + Bpl));
             }
         }
         
-        double R =  Ro - Is - Id - Ie_eff + A;
-        return R;
+        return Ro - Is - Id - Ie_eff + A;
     }
     
     /**
