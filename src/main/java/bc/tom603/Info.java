@@ -34,7 +34,7 @@ public class Info extends javax.swing.JDialog {
         jScrollPane1.setViewportView(jTextArea1);
 
         jLabel1.setBackground(new java.awt.Color(224, 223, 227));
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 14));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
         jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel1.setText("ITU-T G.107 R-factor computation programme");
 
